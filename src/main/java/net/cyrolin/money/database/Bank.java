@@ -40,8 +40,17 @@ public class Bank {
     }
 
     public void leaveBank() {
-        
-
+        for(String path : configuration.getKeys(true)) {
+            if(path.endsWith(".client") && player.getName().equals(configuration.get(path))) {
+                configuration.set(path, null);
+            }
+        }
+        try {
+            configuration.save(file);
+            main.inBank.remove(player);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void joinBank(String name) {

@@ -45,7 +45,7 @@ public class PlayerClick implements Listener {
             // Argent Cheque
             String lore = itemStack.getItemMeta().getLore().get(0);
             if(lore != null) {
-                float money = Float.parseFloat(lore.trim().replace(main.getConfig().getString("cheque.money"), ""));
+                float money = Float.parseFloat(lore.trim().replace(main.getConfig().getString("cheque.money").replace("%money%", ""), ""));
                 new Money(player).addMoney(money);
                 player.sendMessage(prefix + main.getConfig().getString("cheque.click").replace("%money%", returnSplitSold(money)));
                 player.getInventory().removeItem(cheque);
