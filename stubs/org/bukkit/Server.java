@@ -50,28 +50,30 @@ public class Server {
         if(words.length < 2) {
             return;
         }
-        Player player = words[0].matches("join|quit|op") ? players.computeIfAbsent(words[1], Player::new) : null;
-        if(words[0].equals("join") && !player.isOnline()) {
-            player.setOnline(true);
-            pluginManager.callEvent(new PlayerJoinEvent(player));
-        } else if(words[0].equals("quit") && player.isOnline()) {
-            pluginManager.callEvent(new PlayerQuitEvent(player));
-            player.setOnline(false);
-        } else if(words[0].equals("op")) {
-            player.setOp(true);
+        if(words[0].matches("join|quit|op")) {
+            Player player = players.computeIfAbsent(words[1], Player::new);
+            if(words[0].equals("op")) {
+                player.setOp(true);
+            } else if(words[0].equals("join") && !player.isOnline()) {
+                player.setOnline(true);
+                pluginManager.callEvent(new PlayerJoinEvent(player));
+            } else if(words[0].equals("quit") && player.isOnline()) {
+                pluginManager.callEvent(new PlayerQuitEvent(player));
+                player.setOnline(false);
+            }
+            return;
+        }
+        CommandSender sender = words[0].equals("console") ? console : getPlayer(words[0]);
+        if(sender == null) {
+            System.out.println(words[0] + " is not online");
+        } else if(words[1].equals("click") && sender instanceof Player) {
+            pluginManager.callEvent(new PlayerInteractEvent((Player) sender, Action.RIGHT_CLICK_AIR));
         } else {
-            CommandSender sender = words[0].equals("console") ? console : getPlayer(words[0]);
-            if(sender == null) {
-                System.out.println(words[0] + " is not online");
-            } else if(words[1].equals("click") && sender instanceof Player) {
-                pluginManager.callEvent(new PlayerInteractEvent((Player) sender, Action.RIGHT_CLICK_AIR));
+            PluginCommand command = plugin.getCommand(words[1]);
+            if(command == null) {
+                sender.sendMessage("Unknown command.");
             } else {
-                PluginCommand command = plugin.getCommand(words[1]);
-                if(command == null) {
-                    sender.sendMessage("Unknown command.");
-                } else {
-                    command.getExecutor().onCommand(sender, command, words[1], Arrays.copyOfRange(words, 2, words.length));
-                }
+                command.getExecutor().onCommand(sender, command, words[1], Arrays.copyOfRange(words, 2, words.length));
             }
         }
     }
