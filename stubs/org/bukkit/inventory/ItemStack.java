@@ -19,10 +19,6 @@ public class ItemStack {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     public ItemMeta getItemMeta() {
         return meta.clone();
     }

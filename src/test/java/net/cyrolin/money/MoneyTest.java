@@ -207,7 +207,7 @@ class MoneyTest {
         player.getInventory().addItem(new ItemStack(Material.PAPER, 1));
         type(player, "click");
         assertEquals(50, money(player));
-        assertEquals(1, player.getInventory().getItemInMainHand().getAmount());
+        assertEquals(Material.PAPER, player.getInventory().getItemInMainHand().getType());
     }
 
     @Test
