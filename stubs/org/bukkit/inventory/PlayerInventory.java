@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.bukkit.Material;
 
@@ -9,15 +10,22 @@ public class PlayerInventory {
 
     private final ItemStack[] slots = new ItemStack[36];
 
-    public void addItem(ItemStack... items) {
-        for(ItemStack item : items) {
+    // What does not fit is handed back, by its index in items.
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for(int i = 0; i < items.length; i++) {
+            ItemStack item = items[i];
             ItemStack similar = Arrays.stream(slots).filter(stack -> stack != null && stack.isSimilar(item)).findFirst().orElse(null);
+            int empty = Arrays.asList(slots).indexOf(null);
             if(similar != null) {
                 similar.amount += item.amount;
+            } else if(empty >= 0) {
+                slots[empty] = item;
             } else {
-                slots[Arrays.asList(slots).indexOf(null)] = item;
+                left.put(i, item);
             }
         }
+        return left;
     }
 
     public void removeItem(ItemStack... items) {

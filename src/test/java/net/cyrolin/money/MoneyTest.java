@@ -135,6 +135,8 @@ class MoneyTest {
         assertSent(bob, "pay.receive_money", "%money%", "30", "%player%", alice.getName());
         type(bob, "pay " + alice.getName() + " 1000");
         assertSent(bob, "pay.not_have_enough_money");
+        type(alice, "pay " + bob.getName() + " -5");
+        assertSent(alice, "pay.wrong_format");
         assertEquals(70, money(alice));
         assertEquals(30, money(bob));
         type(alice, "pay " + bob.getName() + " lots");
@@ -188,10 +190,18 @@ class MoneyTest {
         assertTrue(meta.hasItemFlag(ItemFlag.HIDE_ENCHANTS));
         int sent = player.getMessages().size();
         type(player, "cheque 31");
+        type(player, "cheque -5");
         assertEquals(30, money(player));
         assertEquals(sent, player.getMessages().size());
         type(player, "cheque");
         assertEquals(prefix + "§c/cheque <amount>", last(player));
+        // A full inventory: the cheque for 20 and 35 for other amounts, then one that does not fit.
+        new Money(player).setMoney(2000);
+        for(int i = 21; i <= 55; i++) {
+            type(player, "cheque " + i);
+        }
+        type(player, "cheque 100");
+        assertEquals(670, money(player));
     }
 
     @Test

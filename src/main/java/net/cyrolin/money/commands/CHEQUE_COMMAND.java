@@ -30,7 +30,7 @@ public class CHEQUE_COMMAND implements CommandExecutor{
                 player.sendMessage(prefix + "§c/cheque <amount>");
             }
             if(args.length == 1){
-                if(isFloat(args[0])){
+                if(isFloat(args[0]) && Float.parseFloat(args[0]) >= 0){
                     if(Double.parseDouble(args[0]) <= new Money(player).getMoney()) {
                         new Money(player).removeMoney(Float.parseFloat(args[0]));
                         cheque = new ItemStack(Material.PAPER, 1);
@@ -41,7 +41,10 @@ public class CHEQUE_COMMAND implements CommandExecutor{
                         chequem.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
                         chequem.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                         cheque.setItemMeta(chequem);
-                        player.getInventory().addItem(cheque);
+                        if(!player.getInventory().addItem(cheque).isEmpty()) {
+                            new Money(player).addMoney(Float.parseFloat(args[0]));
+                            return false;
+                        }
                         player.sendMessage(prefix + main.getConfig().getString("cheque.created").replace("%money%", returnSplitSold(Float.parseFloat(args[0]))));
                     }
                 }

@@ -33,7 +33,7 @@ public class PAY_COMMAND implements CommandExecutor{
                     player.sendMessage(prefix + main.getConfig().getString("pay.player_not_found"));
                     return false;
                 }
-                if(isFloat(args[1])){
+                if(isFloat(args[1]) && Float.parseFloat(args[1]) >= 0){
                     if(new Money(player).getMoney() >= Float.parseFloat(args[1])){
                         new Money(player).removeMoney(Float.parseFloat(args[1]));
                         new Money(target).addMoney(Float.parseFloat(args[1]));
