@@ -21,7 +21,7 @@ public class Money {
     }
 
     public float getMoney(){
-        return (float) Main.getInstance().getMySQL().query("SELECT * FROM accounts WHERE uuid='" + uuid + "'", rs -> {
+        return (float) Main.getInstance().getMySQL().query("SELECT * FROM " + TABLE + " WHERE uuid='" + uuid + "'", rs -> {
             try {
                 if (rs.next()){
                     return rs.getFloat("money");
@@ -46,7 +46,7 @@ public class Money {
     }
 
     public void setMoney(float money){
-        Main.getInstance().getMySQL().update("UPDATE accounts SET money='" + money + "' WHERE uuid='" + uuid + "'");
+        Main.getInstance().getMySQL().update("UPDATE " + TABLE + " SET money='" + money + "' WHERE uuid='" + uuid + "'");
     }
 
 
