@@ -33,10 +33,10 @@ public class MySQL {
         }
     }
 
-    public Object query(String qry, Function<ResultSet, Object> consumer){
+    public Object query(String qry, Function<ResultSet, Object> function){
         try(Connection connection = getConnection(); PreparedStatement statement = connection.prepareStatement(qry)) {
             try(ResultSet rs = statement.executeQuery()) {
-                return consumer.apply(rs);
+                return function.apply(rs);
             }
         } catch (SQLException e) {
             throw new IllegalStateException(e.getMessage());
