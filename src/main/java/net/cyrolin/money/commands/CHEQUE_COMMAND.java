@@ -32,7 +32,6 @@ public class CHEQUE_COMMAND implements CommandExecutor{
             if(args.length == 1){
                 if(isFloat(args[0]) && Float.parseFloat(args[0]) >= 0){
                     if(Double.parseDouble(args[0]) <= new Money(player).getMoney()) {
-                        new Money(player).removeMoney(Float.parseFloat(args[0]));
                         cheque = new ItemStack(Material.PAPER, 1);
                         chequem = cheque.getItemMeta();
                         chequem.setDisplayName(main.getConfig().getString("cheque.name"));
@@ -42,9 +41,9 @@ public class CHEQUE_COMMAND implements CommandExecutor{
                         chequem.addItemFlags(ItemFlag.HIDE_ENCHANTS);
                         cheque.setItemMeta(chequem);
                         if(!player.getInventory().addItem(cheque).isEmpty()) {
-                            new Money(player).addMoney(Float.parseFloat(args[0]));
                             return false;
                         }
+                        new Money(player).removeMoney(Float.parseFloat(args[0]));
                         player.sendMessage(prefix + main.getConfig().getString("cheque.created").replace("%money%", returnSplitSold(Float.parseFloat(args[0]))));
                     }
                 }
